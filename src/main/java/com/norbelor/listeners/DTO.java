@@ -1,0 +1,7 @@
+package com.norbelor.listeners;
+
+/**
+ * Marker interface with no methods; implementing it adds no behaviour.
+ */
+public interface DTO {
+}

@@ -1,0 +1,8 @@
+package com.norbelor.listeners;
+
+public interface ITimeSlotListener {
+    /**
+     * Same String-only signature as IPaymentTypeListener; the selected slot arrives as type.
+     */
+    void onUpdate(String type);
+}
