@@ -308,6 +308,10 @@ public class OrdersFragment extends Fragment implements View.OnClickListener,
                     CommonMethods.showToast(getContext(),"Can not update Address in Offline.");
                 break;
 
+            case R.id.txtChangeFav:
+                listener.onUpdate(new FavouritesFragment(listener, position), false);
+                break;
+
             default:
                 break;
         }

@@ -1,0 +1,51 @@
+package com.norbelor.services.models;
+
+import java.util.ArrayList;
+
+public class Childdata {
+    private String category_id;
+    private String catname;
+    private String catimage;
+    private ArrayList<Products> products;
+    private boolean isFavourite;
+
+    public String getCategory_id() {
+        return category_id;
+    }
+
+    public void setCategory_id(String category_id) {
+        this.category_id = category_id;
+    }
+
+    public String getCatname() {
+        return catname;
+    }
+
+    public void setCatname(String catname) {
+        this.catname = catname;
+    }
+
+    public String getCatimage() {
+        return catimage;
+    }
+
+    public void setCatimage(String catimage) {
+        this.catimage = catimage;
+    }
+
+    public ArrayList<Products> getProducts() {
+        return products;
+    }
+
+    public void setProducts(ArrayList<Products> products) {
+        this.products = products;
+    }
+
+    public boolean isFavourite() {
+        return isFavourite;
+    }
+
+    public void setFavourite(boolean favourite) {
+        isFavourite = favourite;
+    }
+}

@@ -1,0 +1,4 @@
+package com.norbelor.services.models;
+
+public class FeedbackResponse {
+}

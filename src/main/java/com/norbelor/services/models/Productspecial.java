@@ -1,0 +1,13 @@
+package com.norbelor.services.models;
+
+public class Productspecial {
+    private String price;
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+}

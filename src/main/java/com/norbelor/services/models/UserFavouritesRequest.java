@@ -1,0 +1,24 @@
+package com.norbelor.services.models;
+
+import java.util.ArrayList;
+
+public class UserFavouritesRequest {
+    private String userid;
+    private ArrayList<String> productid;
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public ArrayList<String> getProductid() {
+        return productid;
+    }
+
+    public void setProductid(ArrayList<String> productid) {
+        this.productid = productid;
+    }
+}

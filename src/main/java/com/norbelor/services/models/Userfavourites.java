@@ -1,0 +1,13 @@
+package com.norbelor.services.models;
+
+public class Userfavourites {
+    private String product_id;
+
+    public String getProduct_id() {
+        return product_id;
+    }
+
+    public void setProduct_id(String product_id) {
+        this.product_id = product_id;
+    }
+}
