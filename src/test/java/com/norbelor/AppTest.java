@@ -3,15 +3,21 @@ package com.norbelor;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.norbelor.activities.HolaApp;
+import com.norbelor.activities.MainActivity;
+import com.norbelor.app.R;
 import com.norbelor.services.ApiClient;
 import com.norbelor.services.ApiInterface;
+import com.norbelor.services.models.OrderProducts;
+import com.norbelor.services.models.OrderRequest;
 import com.norbelor.services.models.SignupRequest;
 import com.norbelor.services.models.Signupdata;
 import com.norbelor.services.models.Userprofile;
@@ -26,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -77,9 +85,16 @@ public abstract class AppTest {
     }
 
     /**
-     * A verified customer on the server with a delivery address, saved as this device's user.
+     * A customer on the server with a delivery address, saved as this device's user.
      */
     protected static String signedUpUser() throws Exception {
+        return signedUpUser("12 Lake Road");
+    }
+
+    /**
+     * The same with this address, or none saved when it is null.
+     */
+    protected static String signedUpUser(String address) throws Exception {
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
         SignupRequest signup = new SignupRequest();
         signup.setName("Asha");
@@ -88,18 +103,69 @@ public abstract class AppTest {
         signup.setIdPincode("2");
         signup.setIdLocation("3");
         Signupdata data = api.signupUser(signup).execute().body().getSignupdata();
+        CommonMethods.saveUserId(data.getCustomer_id(), RuntimeEnvironment.getApplication());
+        if (address == null)
+            return data.getCustomer_id();
         Userprofile profile = new Userprofile();
         profile.setCustomerid(data.getCustomer_id());
         profile.setName("Asha");
         profile.setPhoneNo("9876543210");
-        profile.setAddress1("12 Lake Road");
+        profile.setAddress1(address);
         profile.setIdState("1");
         profile.setIdCity("1");
         profile.setIdPincode("2");
         profile.setIdLocation("3");
         api.updateUserProfile(profile).execute();
-        CommonMethods.saveUserId(data.getCustomer_id(), RuntimeEnvironment.getApplication());
         return data.getCustomer_id();
+    }
+
+    /**
+     * An order placed straight on the server, as an earlier session of the app would have.
+     */
+    protected static String placeOrderOnServer(String userId, String productId, int quantity) throws Exception {
+        OrderProducts product = new OrderProducts();
+        product.setProductid(productId);
+        product.setQuantity(String.valueOf(quantity));
+        product.setTotalAmount(String.valueOf(quantity * 40.0));
+        OrderRequest order = new OrderRequest();
+        order.setCustomer_id(userId);
+        order.setPaymentmethod_id("1");
+        order.setTotal(String.valueOf(quantity * 40.0));
+        order.setProducts(new ArrayList<>(Collections.singletonList(product)));
+        return ApiClient.getClient().create(ApiInterface.class).sendOrder(order).execute().body().getOrderdata().getOrder_id();
+    }
+
+    /**
+     * The view of the visible fragment of this class in MainActivity, once it shows.
+     */
+    protected static View shown(MainActivity main, Class<? extends Fragment> type) throws Exception {
+        final View[] view = new View[1];
+        waitUntil(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments())
+                if (type.isInstance(fragment) && fragment.isVisible())
+                    view[0] = fragment.getView();
+            return view[0] != null;
+        });
+        return view[0];
+    }
+
+    /**
+     * Picks the row of the spinner that shows this name, once its listener has seen it.
+     */
+    protected static void select(Spinner spinner, String name) throws Exception {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (name.equals(((TextView) spinner.getAdapter().getView(i, null, spinner)).getText().toString())) {
+                spinner.setSelection(i);
+                waitUntil(() -> name.equals(((TextView) spinner.getSelectedView()).getText().toString()));
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not offered");
+    }
+
+    protected static void openFromDrawer(MainActivity main, int item) throws Exception {
+        main.findViewById(R.id.img_Drawer).performClick();
+        main.findViewById(item).performClick();
     }
 
     /**

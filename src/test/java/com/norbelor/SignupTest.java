@@ -23,17 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SignupTest extends AppTest {
 
-    static void select(Spinner spinner, String name) throws Exception {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (name.equals(((TextView) spinner.getAdapter().getView(i, null, spinner)).getText().toString())) {
-                spinner.setSelection(i);
-                waitUntil(() -> name.equals(((TextView) spinner.getSelectedView()).getText().toString()));
-                return;
-            }
-        }
-        throw new AssertionError(name + " is not offered");
-    }
-
     @Test
     public void cascadingSpinnersThenVerifyOpensOtpWithServerCode() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
