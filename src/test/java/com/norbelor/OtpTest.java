@@ -39,7 +39,8 @@ public class OtpTest extends AppTest {
 
         code.setText(data.getSmscode());
         otp.findViewById(R.id.txtVerify).performClick();
-        next(otp, MainActivity.class);
+        MainActivity home = next(otp, MainActivity.class);
         assertEquals(data.getCustomer_id(), CommonMethods.getUserId(otp));
+        waitUntil(() -> shows(home.findViewById(R.id.frameLayout), "Blue Spring 20 L can"));
     }
 }

@@ -1,6 +1,5 @@
 package com.norbelor;
 
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.widget.RadioButton;
 import com.norbelor.activities.HolaApp;
 import com.norbelor.activities.MainActivity;
 import com.norbelor.activities.PaymentTypesActivity;
+import com.norbelor.activities.fragments.MyOrdersFragment;
 import com.norbelor.app.R;
 import com.norbelor.dialogs.OrderSuccessDialog;
 import com.norbelor.services.ApiClient;
@@ -70,6 +70,8 @@ public class PaymentTest extends AppTest {
         String user = signedUpUser();
         MainActivity main = MainTest.home();
         View order = OrderTest.twoCansOneSmallOneBottle(main);
+        order.findViewById(R.id.rl_Timeslot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_Close).performClick();
         order.findViewById(R.id.txt_Ordernow).performClick();
         PaymentTypesActivity payment = next(main, PaymentTypesActivity.class);
         assertEquals("255.0", text(payment.getWindow().getDecorView(), R.id.txt_TotalOrderAmount));
@@ -88,9 +90,13 @@ public class PaymentTest extends AppTest {
                 .endsWith("ref. no #" + placed.getOrder_id()));
 
         success.findViewById(R.id.txt_Ok).performClick();
-        Intent home = shadowOf(payment).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(payment.isFinishing());
+        MainActivity home = next(payment, MainActivity.class);
+        waitUntil(() -> shows(home.findViewById(R.id.frameLayout), "Blue Spring 20 L can"));
+        home.findViewById(R.id.txt_Myorders).performClick();
+        RecyclerView orders = shown(home, MyOrdersFragment.class).findViewById(R.id.recyclerView);
+        waitUntil(() -> orders.getChildCount() == 1);
+        assertEquals("Order ID: " + placed.getOrder_id(), text(orders.getChildAt(0), R.id.txt_OrderId));
     }
 
     @Test

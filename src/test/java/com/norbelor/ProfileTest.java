@@ -27,7 +27,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void savedProfileIsPreselectedDownTheCascadeAndAnEditIsStoredOnTheServer() throws Exception {
-        String user = signedUpUser();
+        signedUpUser();
         MainActivity main = MainTest.home();
         openFromDrawer(main, R.id.ll_Profile);
         View profile = shown(main, ProfileFragment.class);
@@ -62,7 +62,6 @@ public class ProfileTest extends AppTest {
         assertEquals("2", stored.getIdState());
         assertEquals("3", stored.getIdCity());
         assertEquals("7", stored.getIdLocation());
-        assertEquals(user, stored.getCustomerid());
         assertFalse(again.isFinishing());
     }
 

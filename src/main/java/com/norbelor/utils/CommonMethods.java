@@ -21,7 +21,7 @@ import java.util.List;
 
 public class CommonMethods {
 
-    private static final String PREFS = "HolaPrefs";
+    private static final String PREFS = "app_prefs";
     private static final String KEY_USER_ID = "userId";
     private static final String KEY_MASTER = "masterData";
     private static final String KEY_OFFER_DATE = "offerShownDate";

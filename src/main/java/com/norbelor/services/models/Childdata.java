@@ -13,32 +13,16 @@ public class Childdata {
         return category_id;
     }
 
-    public void setCategory_id(String category_id) {
-        this.category_id = category_id;
-    }
-
     public String getCatname() {
         return catname;
-    }
-
-    public void setCatname(String catname) {
-        this.catname = catname;
     }
 
     public String getCatimage() {
         return catimage;
     }
 
-    public void setCatimage(String catimage) {
-        this.catimage = catimage;
-    }
-
     public ArrayList<Products> getProducts() {
         return products;
-    }
-
-    public void setProducts(ArrayList<Products> products) {
-        this.products = products;
     }
 
     public boolean isFavourite() {

@@ -26,8 +26,4 @@ public class Citpincodes {
     public ArrayList<Pincodes> getPincodes() {
         return pincodes;
     }
-
-    public void setPincodes(ArrayList<Pincodes> pincodes) {
-        this.pincodes = pincodes;
-    }
 }

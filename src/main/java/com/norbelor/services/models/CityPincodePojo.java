@@ -23,10 +23,6 @@ public class CityPincodePojo {
         this.name = name;
     }
 
-    public ArrayList<Pincodes> getPincodesList() {
-        return pincodesList;
-    }
-
     public void setPincodesList(ArrayList<Pincodes> pincodesList) {
         this.pincodesList = pincodesList;
     }

@@ -6,10 +6,6 @@ public class OrderProducts {
     private String productPrice;
     private String totalAmount;
 
-    public String getProductid() {
-        return productid;
-    }
-
     public void setProductid(String productid) {
         this.productid = productid;
     }

@@ -9,23 +9,11 @@ public class Order_products {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(String quantity) {
-        this.quantity = quantity;
-    }
-
     public String getTotal() {
         return total;
-    }
-
-    public void setTotal(String total) {
-        this.total = total;
     }
 }

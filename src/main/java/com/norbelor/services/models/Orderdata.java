@@ -6,8 +6,4 @@ public class Orderdata {
     public String getOrder_id() {
         return order_id;
     }
-
-    public void setOrder_id(String order_id) {
-        this.order_id = order_id;
-    }
 }

@@ -8,15 +8,7 @@ public class Paymentmethods {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getExtension_id() {
         return extension_id;
-    }
-
-    public void setExtension_id(String extension_id) {
-        this.extension_id = extension_id;
     }
 }

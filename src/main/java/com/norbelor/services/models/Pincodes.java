@@ -26,8 +26,4 @@ public class Pincodes {
     public ArrayList<Location> getLocations() {
         return locations;
     }
-
-    public void setLocations(ArrayList<Location> locations) {
-        this.locations = locations;
-    }
 }

@@ -6,8 +6,4 @@ public class Productspecial {
     public String getPrice() {
         return price;
     }
-
-    public void setPrice(String price) {
-        this.price = price;
-    }
 }

@@ -8,15 +8,7 @@ public class Signupdata {
         return customer_id;
     }
 
-    public void setCustomer_id(String customer_id) {
-        this.customer_id = customer_id;
-    }
-
     public String getSmscode() {
         return smscode;
-    }
-
-    public void setSmscode(String smscode) {
-        this.smscode = smscode;
     }
 }

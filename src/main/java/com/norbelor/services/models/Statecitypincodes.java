@@ -26,8 +26,4 @@ public class Statecitypincodes {
     public ArrayList<Citpincodes> getCitydata() {
         return citydata;
     }
-
-    public void setCitydata(ArrayList<Citpincodes> citydata) {
-        this.citydata = citydata;
-    }
 }

@@ -10,15 +10,7 @@ public class TimeSlots {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public ArrayList<String> getTime_slots() {
         return time_slots;
-    }
-
-    public void setTime_slots(ArrayList<String> time_slots) {
-        this.time_slots = time_slots;
     }
 }

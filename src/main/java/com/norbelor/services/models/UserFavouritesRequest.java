@@ -6,16 +6,8 @@ public class UserFavouritesRequest {
     private String userid;
     private ArrayList<String> productid;
 
-    public String getUserid() {
-        return userid;
-    }
-
     public void setUserid(String userid) {
         this.userid = userid;
-    }
-
-    public ArrayList<String> getProductid() {
-        return productid;
     }
 
     public void setProductid(ArrayList<String> productid) {

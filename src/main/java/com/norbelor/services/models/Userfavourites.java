@@ -6,8 +6,4 @@ public class Userfavourites {
     public String getProduct_id() {
         return product_id;
     }
-
-    public void setProduct_id(String product_id) {
-        this.product_id = product_id;
-    }
 }

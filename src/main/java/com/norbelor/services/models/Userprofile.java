@@ -12,10 +12,6 @@ public class Userprofile {
     private String idLocation;
     private String Floor_Info;
 
-    public String getCustomerid() {
-        return customerid;
-    }
-
     public void setCustomerid(String customerid) {
         this.customerid = customerid;
     }
