@@ -18,7 +18,6 @@ import com.norbelor.stubs.ApiServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -51,7 +50,6 @@ public class InfoScreensTest extends AppTest {
         comments.setText("Offline note");
         feedback.findViewById(R.id.txt_Submit).performClick();
         assertEquals(main.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
-        waitUntil(() -> true);
         assertEquals(before, ApiServer.FEEDBACK.size());
     }
 

@@ -51,7 +51,7 @@ public class PaymentTest extends AppTest {
     }
 
     /**
-     * The payment screen for an order of 80.0 with no offered cans, as the order screen leaves it.
+     * The payment screen for an order of this total and offered cans, as the order screen leaves it.
      */
     static PaymentTypesActivity paymentFor(String user, String total, String offeredCans) throws Exception {
         MasterDataRequest request = new MasterDataRequest();
@@ -106,7 +106,6 @@ public class PaymentTest extends AppTest {
         row(payment, "PAYU").performClick();
         payment.findViewById(R.id.txt_PlaceOrder).performClick();
         assertEquals("Payment not completed, the order is not placed.", ShadowToast.getTextOfLatestToast());
-        waitUntil(() -> true);
         assertTrue(serverOrders(user).isEmpty());
     }
 
