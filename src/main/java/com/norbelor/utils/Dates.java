@@ -10,6 +10,6 @@ public class Dates {
     }
 
     public static String getSysTime(String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date());
+        return getSysDate(pattern);
     }
 }
