@@ -14,6 +14,7 @@ import com.norbelor.dialogs.OrderSuccessDialog;
 import com.norbelor.services.ApiClient;
 import com.norbelor.services.ApiInterface;
 import com.norbelor.services.models.MasterDataRequest;
+import com.norbelor.services.models.MasterDataResponse;
 import com.norbelor.services.models.Orders_data;
 import com.norbelor.services.models.OrderRequest;
 
@@ -43,20 +44,21 @@ public class PaymentTest extends AppTest {
         throw new AssertionError(code);
     }
 
-    static ArrayList<Orders_data> serverOrders(String user) throws Exception {
+    static MasterDataResponse serverMaster(String user) throws Exception {
         MasterDataRequest request = new MasterDataRequest();
         request.setUserid(user);
-        return ApiClient.getClient().create(ApiInterface.class).getMasterData(request).execute().body()
-                .getMasterdata().getOrders_data();
+        return ApiClient.getClient().create(ApiInterface.class).getMasterData(request).execute().body();
+    }
+
+    static ArrayList<Orders_data> serverOrders(String user) throws Exception {
+        return serverMaster(user).getMasterdata().getOrders_data();
     }
 
     /**
      * The payment screen for an order of this total and offered cans, as the order screen leaves it.
      */
     static PaymentTypesActivity paymentFor(String user, String total, String offeredCans) throws Exception {
-        MasterDataRequest request = new MasterDataRequest();
-        request.setUserid(user);
-        HolaApp.masterData = ApiClient.getClient().create(ApiInterface.class).getMasterData(request).execute().body();
+        HolaApp.masterData = serverMaster(user);
         HolaApp.request = new OrderRequest();
         HolaApp.request.setCustomer_id(user);
         HolaApp.request.setTotal(total);

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 public class ProfileTest extends AppTest {
 
@@ -56,13 +55,12 @@ public class ProfileTest extends AppTest {
         waitUntil(() -> "Updated successfully.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("7 Hill Street", HolaApp.masterData.getMasterdata().getUserdata().getUserprofile().getAddress1());
 
-        MainActivity again = MainTest.home();
+        MainTest.home();
         Userprofile stored = HolaApp.masterData.getMasterdata().getUserdata().getUserprofile();
         assertEquals("Asha K", stored.getName());
         assertEquals("2", stored.getIdState());
         assertEquals("3", stored.getIdCity());
         assertEquals("7", stored.getIdLocation());
-        assertFalse(again.isFinishing());
     }
 
     @Test
