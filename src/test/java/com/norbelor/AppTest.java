@@ -1,6 +1,8 @@
 package com.norbelor;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -30,11 +32,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,11 +62,44 @@ public abstract class AppTest {
     }
 
     @Before
-    public void resetAppState() {
+    public void resetAppState() throws Exception {
         HolaApp.masterData = null;
         HolaApp.timeSlots = null;
         HolaApp.request = null;
         HolaApp.categoryPosition = 0;
+        useClient(null);
+    }
+
+    private static void useClient(Retrofit retrofit) throws Exception {
+        Field field = ApiClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        field.set(null, retrofit);
+    }
+
+    /**
+     * From here on the server answers these paths with an error status, and the rest as before.
+     * Screens that built their service earlier keep the server as it was.
+     */
+    protected static void serverFails(String... paths) throws Exception {
+        useClient(null);
+        OkHttpClient http = new OkHttpClient.Builder().addInterceptor(chain ->
+                Arrays.asList(paths).contains(chain.request().url().pathSegments().get(1))
+                        ? new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                        .code(500).message("Server error").body(ResponseBody.create(null, "")).build()
+                        : chain.proceed(chain.request())).build();
+        useClient(ApiClient.getClient().newBuilder().client(http).build());
+    }
+
+    /**
+     * Waits until no progress dialog shows, as once the app has handled the server's answer.
+     */
+    protected static void answerHandled() throws Exception {
+        waitUntil(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs())
+                if (dialog instanceof ProgressDialog && dialog.isShowing())
+                    return false;
+            return true;
+        });
     }
 
     /**

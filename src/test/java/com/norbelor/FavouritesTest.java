@@ -8,9 +8,11 @@ import com.norbelor.activities.HolaApp;
 import com.norbelor.activities.MainActivity;
 import com.norbelor.activities.fragments.FavouritesFragment;
 import com.norbelor.activities.fragments.OrdersFragment;
+import com.norbelor.adapters.FavouritesAdapter;
 import com.norbelor.app.R;
 import com.norbelor.services.ApiClient;
 import com.norbelor.services.ApiInterface;
+import com.norbelor.services.models.Childdata;
 import com.norbelor.services.models.UserFavouritesRequest;
 
 import org.junit.Test;
@@ -44,11 +46,27 @@ public class FavouritesTest extends AppTest {
         assertTrue(blueSpring.isChecked());
         assertFalse(hillFresh.isChecked());
 
+        FavouritesAdapter adapter = (FavouritesAdapter) brands.getAdapter();
+        FavouritesAdapter.ViewHolder reused = adapter.onCreateViewHolder(brands, 0);
+        adapter.onBindViewHolder(reused, 0);
+        adapter.onBindViewHolder(reused, 1);
+        assertFalse(reused.switchProduct.isChecked());
+        adapter.onBindViewHolder(reused, 0);
+        assertTrue(reused.switchProduct.isChecked());
+        ArrayList<Childdata> children = HolaApp.masterData.getMasterdata().getCategory_products_data().get(0).getChilddata();
+        assertTrue(children.get(0).isFavourite());
+        assertFalse(children.get(1).isFavourite());
+
         blueSpring.performClick();
         favourites.findViewById(R.id.txt_Next).performClick();
         assertEquals(main.getString(R.string.select_any_brand), ShadowToast.getTextOfLatestToast());
 
         hillFresh.performClick();
+        serverFails("userfavourites.php");
+        favourites.findViewById(R.id.txt_Next).performClick();
+        answerHandled();
+        assertTrue(favourites.isShown());
+        serverFails();
         favourites.findViewById(R.id.txt_Next).performClick();
         waitUntil(() -> !favourites.isShown());
         shown(main, OrdersFragment.class);

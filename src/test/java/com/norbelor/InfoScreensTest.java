@@ -45,6 +45,12 @@ public class InfoScreensTest extends AppTest {
         assertEquals("Cans came on time", sent.get("comments").getAsString());
         assertEquals(user, sent.get("userId").getAsString());
 
+        serverFails("userfeedback.php");
+        comments.setText("Refused note");
+        feedback.findViewById(R.id.txt_Submit).performClick();
+        answerHandled();
+        assertEquals("Refused note", comments.getText().toString());
+
         int before = ApiServer.FEEDBACK.size();
         shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         comments.setText("Offline note");

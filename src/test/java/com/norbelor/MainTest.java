@@ -62,6 +62,17 @@ public class MainTest extends AppTest {
     }
 
     @Test
+    public void serverErrorsShowTheErrorAndDisableActions() throws Exception {
+        signedUpUser();
+        for (String path : new String[]{"masterservices.php", "timings.php"}) {
+            serverFails(path);
+            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            waitUntil(() -> shows(main.findViewById(R.id.frameLayout), main.getString(R.string.network_error)));
+            assertFalse(main.findViewById(R.id.txt_Myorders).hasOnClickListeners());
+        }
+    }
+
+    @Test
     public void offlineShowsTheErrorAndDisablesActions() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -1,6 +1,7 @@
 package com.norbelor;
 
 import android.graphics.Paint;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import com.norbelor.activities.PaymentTypesActivity;
 import com.norbelor.activities.fragments.OrdersFragment;
 import com.norbelor.app.R;
 import com.norbelor.dialogs.EmptyBottleDialog;
+import com.norbelor.dialogs.TimeSlotsDialog;
 import com.norbelor.dialogs.TimeSlotsDialogList;
 import com.norbelor.services.models.OrderProducts;
 
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class OrderTest extends AppTest {
@@ -43,6 +46,27 @@ public class OrderTest extends AppTest {
         bottles.findViewById(R.id.img_Plus).performClick();
         bottles.findViewById(R.id.txt_Add).performClick();
         return order;
+    }
+
+    @Test
+    public void eachTodaySlotDialogStartsWithNoSlotChosen() throws Exception {
+        signedUpUser();
+        MainActivity main = MainTest.home();
+        String[] chosen = new String[1];
+        TimeSlotsDialog dialog = new TimeSlotsDialog(main, slot -> chosen[0] = slot);
+        dialog.show();
+        RecyclerView rows = dialog.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        dialog.findViewById(R.id.txt_Close).performClick();
+        assertTrue(chosen[0].contains(" - "));
+
+        chosen[0] = null;
+        dialog = new TimeSlotsDialog(main, slot -> chosen[0] = slot);
+        dialog.show();
+        dialog.findViewById(R.id.txt_Close).performClick();
+        assertEquals("Please select time slot.", ShadowToast.getTextOfLatestToast());
+        assertNull(chosen[0]);
     }
 
     @Test

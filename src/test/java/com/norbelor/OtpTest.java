@@ -37,6 +37,15 @@ public class OtpTest extends AppTest {
         otp.findViewById(R.id.txtVerify).performClick();
         assertEquals(otp.getString(R.string.otp_error), code.getError().toString());
 
+        HolaApp.otp = data.getSmscode().equals("000000") ? "111111" : "000000";
+        code.setText(HolaApp.otp);
+        code.setError(null);
+        otp.findViewById(R.id.txtVerify).performClick();
+        answerHandled();
+        assertEquals(otp.getString(R.string.otp_error), code.getError().toString());
+        assertEquals("", CommonMethods.getUserId(otp));
+
+        HolaApp.otp = data.getSmscode();
         code.setText(data.getSmscode());
         otp.findViewById(R.id.txtVerify).performClick();
         MainActivity home = next(otp, MainActivity.class);

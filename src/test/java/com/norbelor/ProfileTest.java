@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 public class ProfileTest extends AppTest {
 
@@ -51,6 +52,12 @@ public class ProfileTest extends AppTest {
         select(profile.findViewById(R.id.spn_City), "Bengaluru");
         select(profile.findViewById(R.id.spn_Pincode), "560001");
         select(profile.findViewById(R.id.spn_Location), "Shivajinagar");
+        serverFails("profileupdate.php");
+        profile.findViewById(R.id.txt_Save).performClick();
+        answerHandled();
+        assertNotEquals("Updated successfully.", ShadowToast.getTextOfLatestToast());
+        assertEquals("12 Lake Road", HolaApp.masterData.getMasterdata().getUserdata().getUserprofile().getAddress1());
+        serverFails();
         profile.findViewById(R.id.txt_Save).performClick();
         waitUntil(() -> "Updated successfully.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("7 Hill Street", HolaApp.masterData.getMasterdata().getUserdata().getUserprofile().getAddress1());

@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +56,29 @@ public class SignupTest extends AppTest {
         next(signup, OtpActivity.class);
         assertTrue(HolaApp.userId.length() > 0);
         assertTrue(HolaApp.otp.matches("\\d{6}"));
+    }
+
+    @Test
+    public void serverErrorsKeepTheSignupScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        serverFails("getpincodes.php");
+        SignupActivity signup = Robolectric.setupActivity(SignupActivity.class);
+        answerHandled();
+        assertEquals(1, ((Spinner) signup.findViewById(R.id.spn_City)).getCount());
+
+        serverFails("signup.php");
+        signup = Robolectric.setupActivity(SignupActivity.class);
+        Spinner city = signup.findViewById(R.id.spn_City);
+        waitUntil(() -> city.getCount() == 4);
+        ((EditText) signup.findViewById(R.id.etxt_Name)).setText("Ravi");
+        ((EditText) signup.findViewById(R.id.etxt_PhoneNo)).setText("9876543210");
+        select(city, "Hyderabad");
+        select(signup.findViewById(R.id.spn_Pincode), "500081");
+        select(signup.findViewById(R.id.spn_Location), "Hitech City");
+        signup.findViewById(R.id.txtVerify).performClick();
+        answerHandled();
+        assertFalse(signup.isFinishing());
+        assertNull(shadowOf(signup).getNextStartedActivity());
     }
 
     @Test

@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (!isMyOrders && fragmentsStack.size() != 1) {
             fragmentsStack.lastElement().onPause();
 
-            ft.hide(fragmentsStack.lastElement());
+            ft.remove(fragmentsStack.lastElement());
             fragmentsStack.pop(); //Removes History
 
             ft.add(R.id.frameLayout, fragment, tag);
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
 
         fragmentsStack.lastElement().onPause();
-        ft.hide(fragmentsStack.lastElement());
+        ft.remove(fragmentsStack.lastElement());
         fragmentsStack.pop();
 
         ft.add(R.id.frameLayout, fragment, tag);
@@ -360,8 +360,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         call.enqueue(new Callback<MasterDataResponse>() {
             @Override
             public void onResponse(Call<MasterDataResponse> call, retrofit2.Response<MasterDataResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 HolaApp.masterData = response.body();
-                Collections.reverse(HolaApp.masterData.getMasterdata().getOrders_data());
+                if (HolaApp.masterData.getMasterdata().getOrders_data() != null)
+                    Collections.reverse(HolaApp.masterData.getMasterdata().getOrders_data());
                 CommonMethods.saveMasterData((new Gson().toJson(response.body(), MasterDataResponse.class)), MainActivity.this);
                 CommonMethods.stopProgressDialog();
                 getTimeSlots();
@@ -370,7 +375,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onFailure(Call<MasterDataResponse> call, Throwable t) {
                 CommonMethods.stopProgressDialog();
-                Log.e("MainActivity-service", t.getMessage());
+                Log.e("MainActivity-service", String.valueOf(t.getMessage()));
                 setErrorLayout();
                 disableAllActions();
             }
@@ -388,6 +393,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         call.enqueue(new Callback<TimeSlots>() {
             @Override
             public void onResponse(Call<TimeSlots> call, retrofit2.Response<TimeSlots> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 HolaApp.timeSlots = response.body();
                 CommonMethods.stopProgressDialog();
                 loadHomeFragment();
@@ -396,7 +405,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onFailure(Call<TimeSlots> call, Throwable t) {
                 CommonMethods.stopProgressDialog();
-                Log.e("MainActivity-service", t.getMessage());
+                Log.e("MainActivity-service", String.valueOf(t.getMessage()));
                 setErrorLayout();
                 disableAllActions();
             }

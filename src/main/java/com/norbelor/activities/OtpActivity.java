@@ -62,6 +62,15 @@ public class OtpActivity extends BaseActivity {
                 call.enqueue(new Callback<SignupSuccessResponse>() {
                     @Override
                     public void onResponse(Call<SignupSuccessResponse> call, Response<SignupSuccessResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new Exception("HTTP " + response.code()));
+                            return;
+                        }
+                        if (!"success".equalsIgnoreCase(response.body().getStatus())) {
+                            CommonMethods.stopProgressDialog();
+                            etxtOtp.setError(OtpActivity.this.getResources().getString(R.string.otp_error));
+                            return;
+                        }
                         CommonMethods.saveUserId(HolaApp.userId, OtpActivity.this);
                         CommonMethods.stopProgressDialog();
                         CommonMethods.startIntent(OtpActivity.this, MainActivity.class);
@@ -71,7 +80,7 @@ public class OtpActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<SignupSuccessResponse> call, Throwable t) {
                         CommonMethods.stopProgressDialog();
-                        Log.e("OTP-validate", t.getMessage());
+                        Log.e("OTP-validate", String.valueOf(t.getMessage()));
                     }
                 });
             } else

@@ -85,6 +85,10 @@ public class PaymentTypesActivity extends BaseActivity implements IPaymentTypeLi
         apiService.sendOrder(HolaApp.request).enqueue(new Callback<OrderDataResponse>() {
             @Override
             public void onResponse(Call<OrderDataResponse> call, Response<OrderDataResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 CommonMethods.stopProgressDialog();
                 new OrderSuccessDialog(PaymentTypesActivity.this, PaymentTypesActivity.this,
                         response.body().getOrderdata().getOrder_id()).show();
@@ -93,7 +97,7 @@ public class PaymentTypesActivity extends BaseActivity implements IPaymentTypeLi
             @Override
             public void onFailure(Call<OrderDataResponse> call, Throwable t) {
                 CommonMethods.stopProgressDialog();
-                Log.e("PaymentTypes-order", t.getMessage());
+                Log.e("PaymentTypes-order", String.valueOf(t.getMessage()));
                 CommonMethods.showToast(PaymentTypesActivity.this, getResources().getString(R.string.network_error));
             }
         });

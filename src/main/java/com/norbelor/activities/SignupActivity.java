@@ -110,6 +110,10 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
         call.enqueue(new Callback<PincodeResponse>() {
             @Override
             public void onResponse(Call<PincodeResponse> call, Response<PincodeResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 res = response.body();
                 setupAdapters();
                 CommonMethods.stopProgressDialog();
@@ -118,7 +122,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(Call<PincodeResponse> call, Throwable t) {
                 CommonMethods.stopProgressDialog();
-                Log.e("SignupActivity", t.getMessage());
+                Log.e("SignupActivity", String.valueOf(t.getMessage()));
                 setEmptyAdapters();
             }
         });
@@ -328,6 +332,10 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
         call.enqueue(new Callback<SignupResponse>() {
             @Override
             public void onResponse(Call<SignupResponse> call, Response<SignupResponse> resp) {
+                if (resp.body() == null) {
+                    onFailure(call, new Exception("HTTP " + resp.code()));
+                    return;
+                }
                 SignupResponse response = resp.body();
                 HolaApp.userId = response.getSignupdata().getCustomer_id();
                 HolaApp.otp = response.getSignupdata().getSmscode();
@@ -338,8 +346,9 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFailure(Call<SignupResponse> call, Throwable t) {
-                Log.e("SignupActivity", t.getMessage());
+                Log.e("SignupActivity", String.valueOf(t.getMessage()));
                 CommonMethods.stopProgressDialog();
+                CommonMethods.showToast(SignupActivity.this, getResources().getString(R.string.network_error));
             }
         });
     }

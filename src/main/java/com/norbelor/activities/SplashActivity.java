@@ -11,6 +11,7 @@ public class SplashActivity extends BaseActivity {
     private final int SLEEP_TIME = 500;
     // flag to determine whether screen is in paused state or not
     private boolean isScreenPaused;
+    private Thread splash;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +28,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void splashThread() {
-        new Thread(new Runnable() {
+        splash = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -46,7 +47,8 @@ public class SplashActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        splash.start();
 
     }
 
@@ -54,6 +56,17 @@ public class SplashActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         isScreenPaused = true;
+    }
+
+    /*a thread that ended while paused skipped navigation, so start a new one*/
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (isScreenPaused) {
+            isScreenPaused = false;
+            if (!splash.isAlive())
+                splashThread();
+        }
     }
 
     /*check user exists or not*/

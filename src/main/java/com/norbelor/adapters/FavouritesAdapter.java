@@ -54,9 +54,10 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Vi
         // NetworkImageView fetches the URL through the shared loader and its cache.
         viewHolder.imgProduct.setImageUrl(subCategory.getCatimage(), imageLoader);
 
-        if(subCategory.isFavourite()){
-            viewHolder.switchProduct.setChecked(true);
-        }
+        // The listener of the item this holder showed before recycling is dropped first, so
+        // setting the switch does not write into that item.
+        viewHolder.switchProduct.setOnCheckedChangeListener(null);
+        viewHolder.switchProduct.setChecked(subCategory.isFavourite());
 
         // A new listener is attached on every bind, so a toggle goes to the item this holder
         // currently shows, not the one it held before recycling.

@@ -102,10 +102,14 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
                                     cancelOrderResponse.enqueue(new Callback<CancelOrderResponse>() {
                                         @Override
                                         public void onResponse(Call<CancelOrderResponse> call, Response<CancelOrderResponse> response) {
+                                            if (!response.isSuccessful()) {
+                                                onFailure(call, new Exception("HTTP " + response.code()));
+                                                return;
+                                            }
                                             // Stored as "Cancelled" so that on rebind the
                                             // upper-cased switch below takes the CANCELLED branch.
                                             orderData.setOrder_status("Cancelled");
-                                            orderData.setLastmodified_date( Dates.getSysDate("yyyy-MM-dd hh:mm"));
+                                            orderData.setLastmodified_date( Dates.getSysDate("yyyy-MM-dd hh:mm a"));
                                             CommonMethods.stopProgressDialog();
                                             // Rebinds every row. This card then shows the
                                             // cancelled style, drops its cancel listener and shows
@@ -118,7 +122,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
 
                                         @Override
                                         public void onFailure(Call<CancelOrderResponse> call, Throwable t) {
-                                            Log.e("MyOrdAdptr-ordercancel", t.getMessage());
+                                            Log.e("MyOrdAdptr-ordercancel", String.valueOf(t.getMessage()));
                                             CommonMethods.stopProgressDialog();
                                             CommonMethods.showToast(context, "Unable to cancel order, please try again.");
                                         }
@@ -139,8 +143,17 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
         System.out.println("LOG: status: " + orderData.getOrder_status()+ " Position: "+position + " id: " + orderData.getOrder_id());
 
 
+        // A recycled card is first put back to its plain look, which the status below changes.
+        statusGray(holder.imgStatus1,holder.txtStatus1);
+        statusGray(holder.imgStatus2,holder.txtStatus2);
+        statusGray(holder.imgStatus3,holder.txtStatus3);
+        statusGray(holder.imgStatus4,holder.txtStatus4);
+        holder.txtStatus2.setText("Approved");
+        holder.txtCancelOrder.setBackgroundColor(context.getResources().getColor(R.color.colorAccent));
+        holder.txtOrderUpdatedAt.setTextColor(holder.txtOrderId.getTextColors());
+
         // The status must not be null. Matching is case-insensitive, and a status outside these
-        // cases leaves the status views untouched.
+        // cases leaves the status views in their plain look.
         switch(orderData.getOrder_status().toUpperCase()){
             case "PENDING":
                 statusGreen(holder.imgStatus1,holder.txtStatus1);
@@ -213,7 +226,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
             public void onClick(View v) {
                 // Without a connection no request is made and only a toast is shown.
                 if(NetworkConnectivity.netWorkAvailability(context)){
-                    CommonMethods.stopProgressDialog();
+                    CommonMethods.showProgressDialog(context, context.getResources().getString(R.string.please_wait));
 
                     CancelOrderRequest viewOrderRequest=new CancelOrderRequest();
 
@@ -224,6 +237,10 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
                     viewOrderResponse.enqueue(new Callback<ViewOrderResponse>() {
                         @Override
                         public void onResponse(Call<ViewOrderResponse> call, Response<ViewOrderResponse> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new Exception("HTTP " + response.code()));
+                                return;
+                            }
                             CommonMethods.stopProgressDialog();
                             ViewOrderDialog viewOrderDialog= new ViewOrderDialog(context,response.body());
                             // Not cancelable: back presses and taps outside do not dismiss the
@@ -234,7 +251,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
 
                         @Override
                         public void onFailure(Call<ViewOrderResponse> call, Throwable t) {
-                            Log.e("View Order Response", t.getMessage());
+                            Log.e("View Order Response", String.valueOf(t.getMessage()));
                             CommonMethods.stopProgressDialog();
                         }
                     });

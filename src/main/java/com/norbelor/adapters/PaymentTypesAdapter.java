@@ -54,6 +54,9 @@ public class PaymentTypesAdapter extends RecyclerView.Adapter<PaymentTypesAdapte
         // The tag holds the extension id, which is what the listener receives. It must not be
         // null, or toString below throws.
         holder.rb.setTag(paymentmethods.getExtension_id());
+        // A reused holder may have been disabled for PayU or Paytm.
+        holder.rb.setEnabled(true);
+        holder.rb.setTextColor(Color.BLACK);
 
         holder.rb.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,8 +76,9 @@ public class PaymentTypesAdapter extends RecyclerView.Adapter<PaymentTypesAdapte
                 && ("0".equals(HolaApp.request.getTotal()) || "0.0".equals(HolaApp.request.getTotal())))) {
 
             // Only the exact strings "0" and "0.0" count as a zero total, so "0.00" does not.
-            // Every row other than PayU and Paytm is checked and reported during binding, so with
-            // several such rows the last one bound ends up selected.
+            // Every row other than PayU and Paytm is checked and reported during binding, each
+            // unchecking the one before, so with several such rows the last one bound ends up
+            // selected.
             switch (paymentmethods.getCode().toUpperCase()) {
                 case "PAYU":
                     // Removing the listener and disabling the button keeps this type from being
@@ -89,6 +93,9 @@ public class PaymentTypesAdapter extends RecyclerView.Adapter<PaymentTypesAdapte
                     holder.rb.setTextColor(Color.GRAY);
                     break;
                 default:
+                    if (selectedType != null && selectedType != holder.rb) {
+                        selectedType.setChecked(false);
+                    }
                     holder.rb.setChecked(true);
                     selectedType = holder.rb;
                     listener.onUpdate(selectedType.getTag().toString());

@@ -53,14 +53,14 @@ public class TimeSlotsAdapter extends RecyclerView.Adapter<TimeSlotsAdapter.View
         holder.rb.setChecked(false);
         if(position==TimeSlotsDialog.selectedPosition)  {
             holder.rb.setChecked(true);
+            selectedType = holder.rb;
         }
 
 
         holder.rb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unchecks the last button clicked in this adapter; selectedType is set only by
-                // clicks.
+                // Unchecks the button last checked in this adapter, by a click or a bind.
                 if (selectedType != null) {
                     selectedType.setChecked(false);
                 }

@@ -27,7 +27,7 @@ public class TimeSlotsDialog extends Dialog {
     private RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
     /**
-     * Static, so it keeps its value across dialogs. -1 means no slot chosen.
+     * Static, so the adapter shares it; each dialog starts again at -1, no slot chosen.
      */
     public static int selectedPosition = -1;
     private ITimeSlotListener listener;
@@ -58,6 +58,7 @@ public class TimeSlotsDialog extends Dialog {
         recyclerView.setLayoutManager(layoutManager);
 
         timeSlots = getSlots();
+        selectedPosition = -1;
         recyclerView.setAdapter(new TimeSlotsAdapter(timeSlots, getContext()));
 
     }

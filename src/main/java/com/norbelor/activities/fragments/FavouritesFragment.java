@@ -49,18 +49,24 @@ public class FavouritesFragment extends Fragment {
     }
 
     /**
-     * The listener and category index come in through this constructor rather than through
-     * arguments, which is why the lint check for non-default fragment constructors is suppressed.
+     * The listener and category index come in through this constructor, which is why the lint
+     * check for non-default fragment constructors is suppressed. The index is also kept in the
+     * arguments, and a fragment that the system recreates takes its activity as the listener.
      */
     @SuppressLint("ValidFragment")
     public FavouritesFragment(IFragmentUpdateListener listener, int categoryPositon) {
         this.listener = listener;
         this.categoryPositon = categoryPositon;
+        Bundle args = new Bundle();
+        args.putInt("categoryPositon", categoryPositon);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            categoryPositon = getArguments().getInt("categoryPositon");
     }
 
     @Override
@@ -105,6 +111,8 @@ public class FavouritesFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        if (listener == null)
+            listener = (IFragmentUpdateListener) activity;
     }
 
     @Override
@@ -153,6 +161,10 @@ public class FavouritesFragment extends Fragment {
             apiService.sendUserFavourites(fRequest).enqueue(new Callback<FavouritesResponse>() {
                 @Override
                 public void onResponse(Call<FavouritesResponse> call, Response<FavouritesResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new Exception("HTTP " + response.code()));
+                        return;
+                    }
                     CommonMethods.stopProgressDialog();
                     ArrayList<Userfavourites> favouritesData = response.body().getFavouritedata().getUserfavourites();
                     // The server's reply replaces the stored favourites list as a whole.
@@ -164,7 +176,7 @@ public class FavouritesFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<FavouritesResponse> call, Throwable t) {
-                    Log.e("FavouritesFragment", t.getMessage());
+                    Log.e("FavouritesFragment", String.valueOf(t.getMessage()));
                     CommonMethods.stopProgressDialog();
                 }
             });

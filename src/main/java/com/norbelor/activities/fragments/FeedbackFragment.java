@@ -94,8 +94,12 @@ public class FeedbackFragment extends Fragment {
                     @Override
                     public void onResponse(Call<FeedbackResponse> call, Response<FeedbackResponse> response) {
                         System.out.println("LOG: response: " + response.body());
-                        // Retrofit calls onResponse for any HTTP reply, whatever its status, so
-                        // the box is cleared and the success toast shown in every such case.
+                        // Retrofit calls onResponse for any HTTP reply, whatever its status, so an
+                        // error status takes the failure path.
+                        if (!response.isSuccessful()) {
+                            onFailure(call, new Exception("HTTP " + response.code()));
+                            return;
+                        }
                         etxtCommetns.getText().clear();
                         CommonMethods.stopProgressDialog();
                         CommonMethods.showToast(getActivity(),getActivity().getResources().getString(R.string.feedback_success));
@@ -106,7 +110,7 @@ public class FeedbackFragment extends Fragment {
                         // On failure the typed comments stay in the box and the error is only
                         // logged.
                         CommonMethods.stopProgressDialog();
-                        Log.e("Feedback-service", t.getMessage());
+                        Log.e("Feedback-service", String.valueOf(t.getMessage()));
                     }
                 });
             } else {

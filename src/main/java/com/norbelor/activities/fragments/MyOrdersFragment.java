@@ -39,19 +39,25 @@ public class MyOrdersFragment extends Fragment {
     private MyOrdersAdapter adapter;
     private String userId;
 
-    private MyOrdersFragment() {
+    public MyOrdersFragment() {
     }
 
     /**
-     * userId is read only by refreshData().
+     * userId is read only by refreshData(). It is also kept in the arguments, which a fragment
+     * that the system recreates gets back.
      */
     public MyOrdersFragment(String userId) {
         this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            userId = getArguments().getString("userId");
     }
 
     @Override
@@ -129,17 +135,27 @@ public class MyOrdersFragment extends Fragment {
         apiService.getMasterData(mRequest).enqueue(new Callback<MasterDataResponse>() {
             @Override
             public void onResponse(Call<MasterDataResponse> call, Response<MasterDataResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 HolaApp.masterData = response.body();
                 // The orders list is reversed in place once per fetch, before anything reads it.
                 // Reversing the same list a second time would restore the server's order.
-                Collections.reverse(HolaApp.masterData.getMasterdata().getOrders_data());
+                if (HolaApp.masterData.getMasterdata().getOrders_data() != null)
+                    Collections.reverse(HolaApp.masterData.getMasterdata().getOrders_data());
                 CommonMethods.stopProgressDialog();
                 ArrayList<Orders_data> myOrders = HolaApp.masterData.getMasterdata().getOrders_data();
-                // A new adapter is built on each non-empty reply. The count text and a previously
-                // shown no-orders message are not updated here.
+                // A new adapter is built on each non-empty reply, and an empty one shows the
+                // no-orders message instead. The count text is not updated here.
                 if (myOrders != null && myOrders.size() > 0) {
                     adapter = new MyOrdersAdapter(myOrders, getActivity());
                     recyclerView.setAdapter(adapter);
+                    getView().findViewById(R.id.txtNoOrders).setVisibility(View.GONE);
+                } else {
+                    adapter = null;
+                    recyclerView.setAdapter(null);
+                    getView().findViewById(R.id.txtNoOrders).setVisibility(View.VISIBLE);
                 }
                 // No adapter exists when there have never been any orders
                 if (adapter != null) {
@@ -152,7 +168,7 @@ public class MyOrdersFragment extends Fragment {
             public void onFailure(Call<MasterDataResponse> call, Throwable t) {
                 // On failure the previously loaded data and views are kept.
                 CommonMethods.stopProgressDialog();
-                Log.e("MainActivity-service", t.getMessage());
+                Log.e("MainActivity-service", String.valueOf(t.getMessage()));
             }
         });
 

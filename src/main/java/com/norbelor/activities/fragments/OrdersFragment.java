@@ -239,12 +239,15 @@ public class OrdersFragment extends Fragment implements View.OnClickListener,
         super.onResume();
 
         HolaApp.isFavHomeScreen = false;
-        etQty.setVisibility(View.VISIBLE);
-        imgMinus.setVisibility(View.VISIBLE);
-        imgPlus.setVisibility(View.VISIBLE);
-        imgPrev.setVisibility(View.VISIBLE);
+        // With no products the controls stay hidden, as onCreateView left them.
+        if (selectedProductsLsit.size() > 0) {
+            etQty.setVisibility(View.VISIBLE);
+            imgMinus.setVisibility(View.VISIBLE);
+            imgPlus.setVisibility(View.VISIBLE);
+            imgPrev.setVisibility(View.VISIBLE);
 
-        imgNext.setVisibility(View.VISIBLE);
+            imgNext.setVisibility(View.VISIBLE);
+        }
         // A slot already held in the request wins over the first available slot.
         String selectedTimeSlot = "";
         if (HolaApp.request != null && HolaApp.request.getTimeslot() != null)
@@ -255,7 +258,8 @@ public class OrdersFragment extends Fragment implements View.OnClickListener,
 
         // Totals are recomputed on every resume, so changes to master data made while away are
         // reflected.
-        updateQuantityAndPrice();
+        if (selectedProductsLsit.size() > 0)
+            updateQuantityAndPrice();
     }
 
     @Override

@@ -199,10 +199,11 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Appends the master state list and puts the placeholder in front. For example, 5 states give
-     * 6 rows, and saved-state lookups return indexes into this 6-row list.
+     * Refills the list with the master states and puts the placeholder in front. For example, 5
+     * states give 6 rows, and saved-state lookups return indexes into this 6-row list.
      */
     private void loadAllStates() {
+        statesList.clear();
         statesList.addAll(HolaApp.masterData.getMasterdata().getStatecitypincodes());
         Statecitypincodes stateObj = new Statecitypincodes();
         stateObj.setName("Please select state *");
@@ -511,6 +512,10 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             call.enqueue(new Callback<ProfileUpdateResponse>() {
                 @Override
                 public void onResponse(Call<ProfileUpdateResponse> call, Response<ProfileUpdateResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new Exception("HTTP " + response.code()));
+                        return;
+                    }
                     CommonMethods.stopProgressDialog();
                     CommonMethods.showToast(getActivity(), "Updated successfully.");
 
@@ -526,7 +531,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onFailure(Call<ProfileUpdateResponse> call, Throwable t) {
-                    Log.e("Profile-service", t.getMessage());
+                    Log.e("Profile-service", String.valueOf(t.getMessage()));
                     CommonMethods.stopProgressDialog();
                 }
             });

@@ -1,7 +1,13 @@
 package com.norbelor.services.models;
 
 /**
- * Has no fields, so no data from the signup-success reply is kept.
+ * Keeps only the status of the signup-success reply: "success" when the server accepted the code.
  */
 public class SignupSuccessResponse {
+
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
 }
