@@ -38,7 +38,7 @@ import retrofit2.Response;
 public class FavouritesFragment extends Fragment {
     private IFragmentUpdateListener listener;
     private TextView txtNext;
-    private int categoryPositon;
+    private int categoryPosition;
     private ArrayList<Childdata> childDataList;
     //Recycler View
     private RecyclerView recyclerView;
@@ -54,11 +54,11 @@ public class FavouritesFragment extends Fragment {
      * arguments, and a fragment that the system recreates takes its activity as the listener.
      */
     @SuppressLint("ValidFragment")
-    public FavouritesFragment(IFragmentUpdateListener listener, int categoryPositon) {
+    public FavouritesFragment(IFragmentUpdateListener listener, int categoryPosition) {
         this.listener = listener;
-        this.categoryPositon = categoryPositon;
+        this.categoryPosition = categoryPosition;
         Bundle args = new Bundle();
-        args.putInt("categoryPositon", categoryPositon);
+        args.putInt("categoryPosition", categoryPosition);
         setArguments(args);
     }
 
@@ -66,7 +66,7 @@ public class FavouritesFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null)
-            categoryPositon = getArguments().getInt("categoryPositon");
+            categoryPosition = getArguments().getInt("categoryPosition");
     }
 
     @Override
@@ -88,8 +88,8 @@ public class FavouritesFragment extends Fragment {
         layoutManager =new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        // categoryPositon must be a valid index into category_products_data, or get() throws.
-        childDataList = HolaApp.masterData.getMasterdata().getCategory_products_data().get(categoryPositon).getChilddata();
+        // categoryPosition must be a valid index into category_products_data, or get() throws.
+        childDataList = HolaApp.masterData.getMasterdata().getCategory_products_data().get(categoryPosition).getChilddata();
         ArrayList<Userfavourites> userfavourites = HolaApp.masterData.getMasterdata().getUserdata().getUserfavourites();
         // This loop only ever sets flags, never clears them. The flags live on the shared
         // master-data objects, so a child already marked stays marked. Matching compares a child's
@@ -170,7 +170,7 @@ public class FavouritesFragment extends Fragment {
                     // The server's reply replaces the stored favourites list as a whole.
                     HolaApp.masterData.getMasterdata().getUserdata().setUserfavourites(favouritesData);
                     // The next screen takes HolaApp.categoryPosition, not this fragment's
-                    // categoryPositon.
+                    // categoryPosition.
                     listener.onUpdate(new OrdersFragment(listener, HolaApp.categoryPosition),false);
                 }
 

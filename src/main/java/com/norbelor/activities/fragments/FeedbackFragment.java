@@ -27,7 +27,7 @@ import retrofit2.Response;
  * Takes free-text feedback and posts it, trimmed, together with the stored user id.
  */
 public class FeedbackFragment extends Fragment {
-    private EditText etxtCommetns;
+    private EditText etxtComments;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class FeedbackFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_feedback, container, false);
-        etxtCommetns = (EditText) view.findViewById(R.id.etxt_Comments);
+        etxtComments = (EditText) view.findViewById(R.id.etxt_Comments);
         TextView txtSubmit = (TextView) view.findViewById(R.id.txt_Submit);
         txtSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,14 +78,14 @@ public class FeedbackFragment extends Fragment {
      * request is made without a connection.
      */
     private void validateAndSubmit() {
-        if (etxtCommetns.getText().toString().trim().length() > 0) {
+        if (etxtComments.getText().toString().trim().length() > 0) {
             if (NetworkConnectivity.netWorkAvailability(getContext())) {
                 CommonMethods.showProgressDialog(getActivity(),getResources().getString(R.string.please_wait));
                 FeedbackRequest feedbackRequest = new FeedbackRequest();
                 feedbackRequest.setUserId(CommonMethods.getUserId(getActivity()));
                 // The text is trimmed again here, so the value sent is the one that passed the
                 // length check.
-                feedbackRequest.setComments(etxtCommetns.getText().toString().trim());
+                feedbackRequest.setComments(etxtComments.getText().toString().trim());
                 Gson gson = new Gson();
                 String json = gson.toJson(feedbackRequest, FeedbackRequest.class);
                 System.out.println("LOG: json: " + new Gson().toJson(feedbackRequest));
@@ -100,7 +100,7 @@ public class FeedbackFragment extends Fragment {
                             onFailure(call, new Exception("HTTP " + response.code()));
                             return;
                         }
-                        etxtCommetns.getText().clear();
+                        etxtComments.getText().clear();
                         CommonMethods.stopProgressDialog();
                         CommonMethods.showToast(getActivity(),getActivity().getResources().getString(R.string.feedback_success));
                     }
@@ -117,7 +117,7 @@ public class FeedbackFragment extends Fragment {
                 CommonMethods.showToast(getContext(), getResources().getString(R.string.network_error));
             }
         } else {
-            etxtCommetns.setError(getResources().getString(R.string.feedback_error));
+            etxtComments.setError(getResources().getString(R.string.feedback_error));
         }
     }
 

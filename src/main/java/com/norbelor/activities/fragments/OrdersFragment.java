@@ -40,10 +40,10 @@ public class OrdersFragment extends Fragment implements View.OnClickListener,
         ITimeSlotListener {
 
     /**
-     * Index of the shown product in selectedProductsLsit.
+     * Index of the shown product in selectedProductsList.
      */
     private int productCount = 0;
-    private ArrayList<Products> selectedProductsLsit = new ArrayList<Products>();
+    private ArrayList<Products> selectedProductsList = new ArrayList<Products>();
     private ImageLoader imageLoader = HolaApp.getInstance().getImageLoader();
     private TextView txtDeliveryAddress, txtDeliveryCost, txtWaterCanCost,
             txtWaterCost, txtTotalAmount, txtRsOff, txtOfferPrice, txtProductDesc,
@@ -89,7 +89,7 @@ public class OrdersFragment extends Fragment implements View.OnClickListener,
         childdataList = HolaApp.masterData.getMasterdata().getCategory_products_data().get(position).getChilddata();
         HolaApp.masterData.getMasterdata().getUserdata().getUserfavourites();
         for (Childdata childdata : childdataList) {
-            selectedProductsLsit.addAll(childdata.getProducts());
+            selectedProductsList.addAll(childdata.getProducts());
         }
 
         orderedCans = Integer.parseInt(HolaApp.masterData.getMasterdata().getUserdata().getNoofcans());
@@ -168,12 +168,12 @@ public class OrdersFragment extends Fragment implements View.OnClickListener,
 
         etQty.setText(String.valueOf(quantity));
 
-        if (selectedProductsLsit.size() > 1) {
+        if (selectedProductsList.size() > 1) {
             imgNext.setImageResource(R.drawable.rightarrow_dark);
         }
         // productCount starts at 0, so the first product is shown and currentProductId is set
         // before any price update.
-        if (selectedProductsLsit.size() > 0) {
+        if (selectedProductsList.size() > 0) {
             nextProduct(productCount);
         } else {
             etQty.setVisibility(View.INVISIBLE);
@@ -240,7 +240,7 @@ public class OrdersFragment extends Fragment implements View.OnClickListener,
 
         HolaApp.isFavHomeScreen = false;
         // With no products the controls stay hidden, as onCreateView left them.
-        if (selectedProductsLsit.size() > 0) {
+        if (selectedProductsList.size() > 0) {
             etQty.setVisibility(View.VISIBLE);
             imgMinus.setVisibility(View.VISIBLE);
             imgPlus.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class OrdersFragment extends Fragment implements View.OnClickListener,
 
         // Totals are recomputed on every resume, so changes to master data made while away are
         // reflected.
-        if (selectedProductsLsit.size() > 0)
+        if (selectedProductsList.size() > 0)
             updateQuantityAndPrice();
     }
 
@@ -272,7 +272,7 @@ public class OrdersFragment extends Fragment implements View.OnClickListener,
             case R.id.img_Next:
                 // The bound keeps productCount within 0 to size - 1, so get() cannot go past the
                 // list.
-                if (productCount < selectedProductsLsit.size() - 1) {
+                if (productCount < selectedProductsList.size() - 1) {
                     imgNext.setOnClickListener(this);
                     productCount++;
                     nextProduct(productCount);
@@ -328,19 +328,19 @@ public class OrdersFragment extends Fragment implements View.OnClickListener,
     private void nextProduct(int position) {
         quantity = 0;
         etQty.setText(String.valueOf(quantity));
-        Products products = selectedProductsLsit.get(position);
+        Products products = selectedProductsList.get(position);
         txtProductDesc.setText(products.getName());
         txtProductPrice.setText(products.getOriginalprice());
         imgProduct.setImageUrl(products.getImage(), imageLoader);
         if (finalProductsMap.containsKey(products.getProduct_id())) {
-            OrderProducts products2 = finalProductsMap.get(products.getProduct_id());
-            quantity = Integer.parseInt(products2.getQuantity());
-            etQty.setText(products2.getQuantity());
+            OrderProducts orderProducts = finalProductsMap.get(products.getProduct_id());
+            quantity = Integer.parseInt(orderProducts.getQuantity());
+            etQty.setText(orderProducts.getQuantity());
         }
 
         // Only the first special price is used.
         if (products.getProductspecial() != null && products.getProductspecial().size() > 0) {
-            setOfferPRice(products.getProductspecial().get(0).getPrice());
+            setOfferPrice(products.getProductspecial().get(0).getPrice());
         } else {
             disableOfferFields();
         }
@@ -352,19 +352,19 @@ public class OrdersFragment extends Fragment implements View.OnClickListener,
     private void prevProduct(int position) {
         quantity = 0;
         etQty.setText(String.valueOf(quantity));
-        Products products = selectedProductsLsit.get(position);
+        Products products = selectedProductsList.get(position);
         txtProductDesc.setText(products.getName());
         txtProductPrice.setText(products.getOriginalprice());
         imgProduct.setImageUrl(products.getImage(), imageLoader);
 
         if (finalProductsMap.containsKey(products.getProduct_id())) {
-            OrderProducts products2 = finalProductsMap.get(products.getProduct_id());
-            quantity = Integer.parseInt(products2.getQuantity());
-            etQty.setText(products2.getQuantity());
+            OrderProducts orderProducts = finalProductsMap.get(products.getProduct_id());
+            quantity = Integer.parseInt(orderProducts.getQuantity());
+            etQty.setText(orderProducts.getQuantity());
         }
 
         if (products.getProductspecial() != null && products.getProductspecial().size() > 0) {
-            setOfferPRice(products.getProductspecial().get(0).getPrice());
+            setOfferPrice(products.getProductspecial().get(0).getPrice());
         } else {
             disableOfferFields();
         }
@@ -373,7 +373,7 @@ public class OrdersFragment extends Fragment implements View.OnClickListener,
         updateArrows();
     }
 
-    private void setOfferPRice(String price) {
+    private void setOfferPrice(String price) {
         txtRsOff.setVisibility(View.VISIBLE);
         txtOfferPrice.setVisibility(View.VISIBLE);
         txtOfferPrice.setText(price);
@@ -396,7 +396,7 @@ public class OrdersFragment extends Fragment implements View.OnClickListener,
     private void updateArrows() {
 
         // Light arrows mark the ends of the list.
-        if (productCount == selectedProductsLsit.size() - 1) {
+        if (productCount == selectedProductsList.size() - 1) {
             imgNext.setImageResource(R.drawable.rightarrow_light);
         } else {
             imgNext.setImageResource(R.drawable.rightarrow_dark);
@@ -440,12 +440,12 @@ public class OrdersFragment extends Fragment implements View.OnClickListener,
         // get an iterator
         Iterator<String> it = set.iterator();
         Double waterCost = 0.0;
-        int totalQauntity = 0;
+        int totalQuantity = 0;
         while (it.hasNext()) {
             String productId = it.next();
             OrderProducts orderProducts = finalProductsMap.get(productId);
             waterCost = waterCost + Double.valueOf(orderProducts.getTotalAmount());
-            totalQauntity = totalQauntity + Integer.parseInt(orderProducts.getQuantity());
+            totalQuantity = totalQuantity + Integer.parseInt(orderProducts.getQuantity());
         }
         txtWaterCost.setText(String.valueOf(waterCost));
 
@@ -456,7 +456,7 @@ public class OrdersFragment extends Fragment implements View.OnClickListener,
         // Delivery is charged only for the "OG" floor value, a non-empty per-unit price and a
         // non-zero product cost. It is per unit across all products: 3 units at 10 gives 30.0.
         if (waterCost != 0 && deliveryCharges != null && !"".equals(deliveryCharges)&&floor_Info!=null&&"OG".equals(floor_Info)) {
-            Double deliveryCost = totalQauntity * Double.valueOf(deliveryCharges);
+            Double deliveryCost = totalQuantity * Double.valueOf(deliveryCharges);
             txtDeliveryCost.setText(String.valueOf(deliveryCost));
         } else {
             txtDeliveryCost.setText("0");

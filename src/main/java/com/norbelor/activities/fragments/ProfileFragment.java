@@ -306,7 +306,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                 Citpincodes cityObj = (Citpincodes) parent.getSelectedView().getTag();
                 selectedCityId = cityObj.getCityid();
                 if (cityObj.getPincodes() != null && cityObj.getPincodes().size() > 0) {
-                    laodPincodes(cityObj.getPincodes());
+                    loadPincodes(cityObj.getPincodes());
                 } else {
                     loadDefaultPincodes();
                 }
@@ -340,7 +340,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
      * Same pattern one level down: pincodes of the chosen city, with the placeholder at 0, and the
      * saved pincode preselected when present.
      */
-    private void laodPincodes(ArrayList<Pincodes> pincodes) {
+    private void loadPincodes(ArrayList<Pincodes> pincodes) {
         pincodesList.clear();
         pincodesList.addAll(pincodes);
 
