@@ -282,9 +282,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         drawer.closeDrawers();
     }
 
-    private void setTextSelected(TextView textView, Drawable color) {
+    private void setTextSelected(TextView textView, Drawable drawable) {
         textView.setTextColor(ContextCompat.getColor(this, R.color.verifyBtn));
-        textView.setCompoundDrawablesWithIntrinsicBounds(null, color, null, null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
     }
 
     private void setTextDisabled(TextView textView, Drawable drawable) {

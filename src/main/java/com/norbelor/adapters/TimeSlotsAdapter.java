@@ -24,8 +24,8 @@ public class TimeSlotsAdapter extends RecyclerView.Adapter<TimeSlotsAdapter.View
 
     private Context context;
 
-    public TimeSlotsAdapter(List<String> products, Context context) {
-        this.timeSlots = products;
+    public TimeSlotsAdapter(List<String> timeSlots, Context context) {
+        this.timeSlots = timeSlots;
         this.context = context;
     }
 

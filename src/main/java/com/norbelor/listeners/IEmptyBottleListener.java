@@ -3,9 +3,10 @@ package com.norbelor.listeners;
 public interface IEmptyBottleListener {
 
     /**
-     * The count arrives as a String, so callers must parse it before doing arithmetic.
+     * The total cost of the empty bottles arrives as a String, so callers must parse it before
+     * doing arithmetic.
      */
-    void onUpdate(String count);
+    void onUpdate(String cost);
 
     void onBackPressed();
 }

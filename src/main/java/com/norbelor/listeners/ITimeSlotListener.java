@@ -2,7 +2,7 @@ package com.norbelor.listeners;
 
 public interface ITimeSlotListener {
     /**
-     * Same String-only signature as IPaymentTypeListener; the selected slot arrives as type.
+     * Same String-only signature as IPaymentTypeListener; the selected slot arrives as its text.
      */
-    void onUpdate(String type);
+    void onUpdate(String timeSlot);
 }
