@@ -35,7 +35,7 @@ public class OtpActivity extends BaseActivity {
         findViewById(R.id.txtVerify).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (etxtOtp.getText().toString().toString().length() == 6) {
+                if (etxtOtp.getText().toString().length() == 6) {
                     validateOTPAndsendRequest();
                 } else {
                     etxtOtp.setError(OtpActivity.this.getResources().getString(R.string.enter_otp));

@@ -43,7 +43,7 @@ public class CitiesAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        Citpincodes citpincodes = (Citpincodes) citiesList.get(position);
+        Citpincodes citpincodes = citiesList.get(position);
 
         TextView textView = new TextView(context);
         textView.setText(citpincodes.getCityname());

@@ -43,7 +43,7 @@ public class PincodesAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        Pincodes pincodes = (Pincodes) pincodesList.get(position);
+        Pincodes pincodes = pincodesList.get(position);
 
         TextView textView = new TextView(context);
         textView.setText(pincodes.getName());

@@ -43,7 +43,7 @@ public class StatesAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        Statecitypincodes statecitypincodes = (Statecitypincodes) statesList.get(position);
+        Statecitypincodes statecitypincodes = statesList.get(position);
 
         TextView textView = new TextView(context);
         textView.setText(statecitypincodes.getName());

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norbelor.activities.HolaApp;
@@ -43,9 +42,9 @@ public class EmptyBottleDialog extends Dialog implements View.OnClickListener {
         txtEmptyBottleCost = (TextView) findViewById(R.id.txt_EmptyBottleCost);
         txttotalAmount = (TextView) findViewById(R.id.txt_TotalEmptyCansCost);
 
-        ((ImageView) findViewById(R.id.img_Minus)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.img_Plus)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.txt_Add)).setOnClickListener(this);
+        findViewById(R.id.img_Minus).setOnClickListener(this);
+        findViewById(R.id.img_Plus).setOnClickListener(this);
+        findViewById(R.id.txt_Add).setOnClickListener(this);
 
         emptyBottleCost = HolaApp.masterData.getMasterdata().getEmptybottleprice();
 

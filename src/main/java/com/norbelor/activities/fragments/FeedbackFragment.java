@@ -86,8 +86,6 @@ public class FeedbackFragment extends Fragment {
                 // The text is trimmed again here, so the value sent is the one that passed the
                 // length check.
                 feedbackRequest.setComments(etxtComments.getText().toString().trim());
-                Gson gson = new Gson();
-                String json = gson.toJson(feedbackRequest, FeedbackRequest.class);
                 System.out.println("LOG: json: " + new Gson().toJson(feedbackRequest));
                 ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
                 apiInterface.sendFeedback(feedbackRequest).enqueue(new Callback<FeedbackResponse>() {

@@ -35,7 +35,7 @@ public class OffersFragment extends Fragment {
         ((TextView) view.findViewById(R.id.txt_Offer1)).setText(offer1);
         // The 100-can line is hidden only above 100, so at exactly 100 it is still shown.
         if (orderedCans > 100)
-            ((TextView) view.findViewById(R.id.txt_Offer3)).setVisibility(View.GONE);
+            view.findViewById(R.id.txt_Offer3).setVisibility(View.GONE);
         else {
             nearestCans = CommonMethods.getNearestNumber(orderedCans, 100);
             offer3 = "You need to order " + String.valueOf(nearestCans - orderedCans) + " cans to get a GIFT hamper";
@@ -44,7 +44,7 @@ public class OffersFragment extends Fragment {
         }
         // The 50-can line follows the same rule: it is hidden only above 50.
         if (orderedCans > 50)
-            ((TextView) view.findViewById(R.id.txt_Offer2)).setVisibility(View.GONE);
+            view.findViewById(R.id.txt_Offer2).setVisibility(View.GONE);
         else {
             // nearestCans is reused here, so its earlier values no longer apply.
             nearestCans = CommonMethods.getNearestNumber(orderedCans, 50);

@@ -185,14 +185,13 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         loadAllStates();
 
 
-        Userprofile userprofile =HolaApp.masterData.getMasterdata().getUserdata().getUserprofile();
         // Placeholder adapters are only installed when the profile already holds a pincode or
         // location id. Otherwise those spinners have no adapter until a city or pincode is chosen.
-        if(userprofile.getIdPincode()!=null&&!userprofile.getIdPincode().isEmpty()){
+        if(userProfile.getIdPincode()!=null&&!userProfile.getIdPincode().isEmpty()){
             loadDefaultPincodes();
         }
 
-        if(userprofile.getIdLocation()!=null&&!userprofile.getIdLocation().isEmpty()){
+        if(userProfile.getIdLocation()!=null&&!userProfile.getIdLocation().isEmpty()){
             loadDefaultLocations();
         }
 
