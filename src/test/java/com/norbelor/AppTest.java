@@ -26,6 +26,7 @@ import com.norbelor.services.models.Userprofile;
 import com.norbelor.stubs.ApiServer;
 import com.norbelor.utils.CommonMethods;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -41,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.ResponseBody;
@@ -56,6 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    private static Retrofit server;
+
     @BeforeClass
     public static void startServer() throws Exception {
         ApiServer.start();
@@ -68,6 +72,17 @@ public abstract class AppTest {
         HolaApp.request = null;
         HolaApp.categoryPosition = 0;
         useClient(null);
+        server = ApiClient.getClient();
+    }
+
+    /**
+     * Lets the answers to this test's requests reach the app, so none lands in the next test.
+     */
+    @After
+    public void finishRequests() throws Exception {
+        Dispatcher calls = ((OkHttpClient) server.callFactory()).dispatcher();
+        waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private static void useClient(Retrofit retrofit) throws Exception {
@@ -81,13 +96,12 @@ public abstract class AppTest {
      * Screens that built their service earlier keep the server as it was.
      */
     protected static void serverFails(String... paths) throws Exception {
-        useClient(null);
-        OkHttpClient http = new OkHttpClient.Builder().addInterceptor(chain ->
+        OkHttpClient http = ((OkHttpClient) server.callFactory()).newBuilder().addInterceptor(chain ->
                 Arrays.asList(paths).contains(chain.request().url().pathSegments().get(1))
                         ? new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
                         .code(500).message("Server error").body(ResponseBody.create(null, "")).build()
                         : chain.proceed(chain.request())).build();
-        useClient(ApiClient.getClient().newBuilder().client(http).build());
+        useClient(server.newBuilder().client(http).build());
     }
 
     /**
